@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
         Uri mediaPathbip = Uri.parse("android.resource://" + getPackageName() + "/2131099648");
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPathbip);
-            mediaPlayer.prepareAsync();
+            mediaPlayer.prepare();
 
             if (mediaPlayer.isPlaying()) {
 

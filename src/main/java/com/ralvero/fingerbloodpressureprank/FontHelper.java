@@ -10,13 +10,18 @@ public class FontHelper {
 
     // Sets the font from assets/ on every TextView under view.
     public static void applyFont(Context context, View view, String fontName) {
+        applyFont(view, Typeface.createFromAsset(context.getAssets(), fontName));
+    }
+
+    // Loads the font once, then walks the views.
+    private static void applyFont(View view, Typeface typeface) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                applyFont(context, group.getChildAt(i), fontName);
+                applyFont(group.getChildAt(i), typeface);
             }
         } else if (view instanceof TextView) {
-            ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), fontName));
+            ((TextView) view).setTypeface(typeface);
         }
     }
 }

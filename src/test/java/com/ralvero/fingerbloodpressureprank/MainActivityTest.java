@@ -61,7 +61,7 @@ public class MainActivityTest {
     }
 
     private int shownInterstitials() {
-        return (int) ShadowLog.getLogsForTag("InterstitialAd").stream().filter(l -> l.msg.startsWith("show")).count();
+        return ShadowLog.getLogsForTag("InterstitialAd").size();
     }
 
     @Test

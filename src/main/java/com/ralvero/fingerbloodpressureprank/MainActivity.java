@@ -80,6 +80,17 @@ public class MainActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running measurement would start the beep when it ends, so it stops first.
+        if (ilerisaytimer != null) {
+            ilerisaytimer.cancel();
+            vibrator.cancel();
+        }
+        mediaPlayerbip.release();
+    }
+
     public void onGifClick(View view) {
         counter++;
         // Shows an interstitial on every fifth click, since counter starts at 0.
@@ -119,6 +130,9 @@ public class MainActivity extends Activity {
                         vibrator.cancel();
                         gifImageView.setPaused(true);
                         ilerisaytimer.cancel();
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.pause();
+                        }
                         int sistolik = Integer.parseInt(systext.getText().toString());
                         int diastolik = Integer.parseInt(diatext.getText().toString());
 
@@ -143,12 +157,17 @@ public class MainActivity extends Activity {
     }
 
     public void IleriSay(boolean dur, int Sayac, int Uyari, int DurduranMod) {
+        nabiz = true;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
         Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131099649");
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPath);
-            mediaPlayer.prepareAsync();
+            // Prepared before the timer starts, as its first tick starts the sound at once.
+            mediaPlayer.prepare();
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -196,8 +215,7 @@ public class MainActivity extends Activity {
                         hearttext.setText(String.valueOf(((int) ((Sayac / 1000 - (millisUntilFinished / 1000 + hearttext1)) * 10)) - (RandomDonINT() + 5)));
                     }
                 } else {
-                    // Once the pulse has gone past 100 it stays at 100. Nothing here sets nabiz
-                    // back to true.
+                    // Once the pulse has gone past 100 it stays at 100 until the next measurement.
                     hearttext.setText("100");
                 }
                 int daklat = Integer.parseInt(hearttext.getText().toString());
@@ -257,12 +275,21 @@ public class MainActivity extends Activity {
     }
 
     public void GeriSayTansiyonBul(int Sayim, int Uyari) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
         Uri mediaPathbip = Uri.parse("android.resource://" + getPackageName() + "/2131099648");
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPathbip);
             mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
 
             if (mediaPlayer.isPlaying()) {
 
@@ -277,15 +304,15 @@ public class MainActivity extends Activity {
 
             e.printStackTrace();
         }
-        // This replaces the player created above, so the timer below toggles and stops only this
-        // second player.
+        // This replaces the player created above, which releases itself once the beep ends, so the
+        // timer below toggles and stops only this second player.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
         Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131099649");
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPath);
 
-            mediaPlayer.prepareAsync();
+            mediaPlayer.prepare();
 
 
         } catch (IOException e) {

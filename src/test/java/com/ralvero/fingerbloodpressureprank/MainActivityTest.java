@@ -35,6 +35,7 @@ public class MainActivityTest {
 
     private MainActivity activity;
     private TextView sys, dia, heart;
+    private final List<ShadowMediaPlayer> created = new ArrayList<>();
 
     @Before
     public void start() {
@@ -60,6 +61,16 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void slowToPrepare() {
+        // As on a device, a sound takes longer to prepare than a timer to tick first, and a player
+        // started before it is prepared goes into its error state.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 100));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            created.add(shadow);
+        });
+    }
+
     private int shownInterstitials() {
         return ShadowLog.getLogsForTag("InterstitialAd").size();
     }
@@ -80,6 +91,7 @@ public class MainActivityTest {
     @Test
     public void measureWithFinger() {
         activity.findViewById(R.id.imgvi).performClick();
+        slowToPrepare();
         touch(MotionEvent.ACTION_DOWN);
         Vibrator vibrator = activity.getSystemService(Vibrator.class);
         assertEquals(300, shadowOf(vibrator).getPattern()[0]);
@@ -115,10 +127,10 @@ public class MainActivityTest {
         sys.setText("120");
         dia.setText("80");
         heart.setText("70");
-        List<ShadowMediaPlayer> created = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> created.add(shadow));
+        slowToPrepare();
         activity.GeriSayTansiyonBul(3000, 1000);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player("mediaPlayer").getState());
         assertTrue(created.get(0).getSourceUri().toString().endsWith("/2131099648"));
         assertEquals(ShadowMediaPlayer.State.STARTED, created.get(0).getState());
         assertEquals("117/77/67", readings());

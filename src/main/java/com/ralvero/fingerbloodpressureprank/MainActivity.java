@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 
         mediaPlayerbip = new MediaPlayer();
         mediaPlayerbip.reset();
-        Uri mediaPathbip = Uri.parse("android.resource://" + getPackageName() + "/2131099648");
+        Uri mediaPathbip = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beep);
         try {
             mediaPlayerbip.setDataSource(getApplicationContext(), mediaPathbip);
             // Prepared asynchronously here so the beep is ready by the time a measurement ends.
@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
         }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
-        Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131099649");
+        Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.measure);
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPath);
             // Prepared before the timer starts, as its first tick starts the sound at once.
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
         }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
-        Uri mediaPathbip = Uri.parse("android.resource://" + getPackageName() + "/2131099648");
+        Uri mediaPathbip = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beep);
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPathbip);
             mediaPlayer.prepare();
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
         // timer below toggles and stops only this second player.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.reset();
-        Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/2131099649");
+        Uri mediaPath = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.measure);
         try {
             mediaPlayer.setDataSource(getApplicationContext(), mediaPath);
 

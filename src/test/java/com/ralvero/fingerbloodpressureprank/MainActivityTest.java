@@ -82,9 +82,7 @@ public class MainActivityTest {
         ViewGroup banner = activity.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(1, shownInterstitials());
-        assertEquals("beep", activity.getResources().getResourceEntryName(2131099648));
-        assertEquals("measure", activity.getResources().getResourceEntryName(2131099649));
-        assertTrue(player("mediaPlayerbip").getSourceUri().toString().endsWith("/2131099648"));
+        assertTrue(player("mediaPlayerbip").getSourceUri().toString().endsWith("/" + R.raw.beep));
         assertEquals(ShadowMediaPlayer.State.PREPARED, player("mediaPlayerbip").getState());
     }
 
@@ -97,7 +95,7 @@ public class MainActivityTest {
         assertEquals(300, shadowOf(vibrator).getPattern()[0]);
         assertEquals(1, shadowOf(vibrator).getRepeat());
         assertNotEquals("00/00/00", readings());
-        assertTrue(player("mediaPlayer").getSourceUri().toString().endsWith("/2131099649"));
+        assertTrue(player("mediaPlayer").getSourceUri().toString().endsWith("/" + R.raw.measure));
         assertEquals(ShadowMediaPlayer.State.STARTED, player("mediaPlayer").getState());
 
         touch(MotionEvent.ACTION_UP);
@@ -131,7 +129,7 @@ public class MainActivityTest {
         activity.GeriSayTansiyonBul(3000, 1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, player("mediaPlayer").getState());
-        assertTrue(created.get(0).getSourceUri().toString().endsWith("/2131099648"));
+        assertTrue(created.get(0).getSourceUri().toString().endsWith("/" + R.raw.beep));
         assertEquals(ShadowMediaPlayer.State.STARTED, created.get(0).getState());
         assertEquals("117/77/67", readings());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -40,11 +40,11 @@ public class MainActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
-        systext = (TextView) findViewById(R.id.systext);
-        diatext = (TextView) findViewById(R.id.diatxt);
-        hearttext = (TextView) findViewById(R.id.hearttxt);
+        systext = findViewById(R.id.systext);
+        diatext = findViewById(R.id.diatxt);
+        hearttext = findViewById(R.id.hearttxt);
 
-        gifImageView = (GifMovieView) findViewById(R.id.imgvi);
+        gifImageView = findViewById(R.id.imgvi);
         gifImageView.setPaused(true);
 
         FacebookSdk.sdkInitialize(getApplicationContext());

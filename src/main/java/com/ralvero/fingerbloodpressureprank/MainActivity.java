@@ -57,10 +57,8 @@ public class MainActivity extends Activity {
         FacebookAds.facebookInterstitialAd(MainActivity.this);
 
 
-        View v =
-                getWindow().getDecorView().getRootView();
         // Runs after setContentView so the font reaches the inflated text views.
-        FontHelper.applyFont(this, v, "digital.TTF");
+        FontHelper.applyFont(this, view, "digital.TTF");
 
         // Starts at "00" so that Integer.parseInt on these fields succeeds before the first tick.
         systext.setText("00");//tansiyon bulma sırasında çıkacak sayı
@@ -243,8 +241,7 @@ public class MainActivity extends Activity {
                     }
 
                 }
-                int ddd = Integer.valueOf(daklat);
-                if (ddd > 100) {
+                if (daklat > 100) {
                     nabiz = false;
                 }
             }

@@ -318,7 +318,7 @@ public class MainActivity extends Activity {
         }
 
 
-        final CountDownTimer dersitangeri = new CountDownTimer(Sayim, Uyari) {
+        final CountDownTimer gerisaytimer = new CountDownTimer(Sayim, Uyari) {
 
             public void onTick(long millisUntilFinished) {
                 int systext1 = Integer.parseInt(systext.getText().toString());
@@ -350,7 +350,7 @@ public class MainActivity extends Activity {
 
         };
 
-        dersitangeri.start();
+        gerisaytimer.start();
 
     }
 
